@@ -136,9 +136,9 @@ public final class SplashAdController {
 
                 final RetentionGuideResolver resolver = RetentionGuideResolver.INSTANCE;
                 resolver.getClass();
-                final WidgetGuideOption option = RetentionWidgetGate.findGuideOption(RetentionGuideResolver.resolveGuide(widgetAct).targetClass);
+                final WidgetGuideOption option = RetentionWidgetGate.guideOptionFor(RetentionGuideResolver.resolve(widgetAct).providerClass);
 
-                final Class targetClass = option.targetClass;
+                final Class targetClass = option.providerClass;
                 StringFogRuntime.decrypt(new byte[]{}, "", "xor");
                 Checks.checkNotNull(targetClass, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
                 requested = RetentionWidgetGate.requestPinWidget(widgetAct, targetClass, false);

@@ -50,8 +50,8 @@ object UserManager {
 
     /** 是否已同意隐私协议 */
     var privacyAgreed: Boolean
-        get() = mmkv.b()
-        set(value) { mmkv.i(value) }
+        get() = mmkv.b(KEY_PRIVACY_AGREED)
+        set(value) { mmkv.i(value, KEY_PRIVACY_AGREED) }
 
     /** 是否已登录（token 非空） */
     fun isLoggedIn(): Boolean = !token.isNullOrEmpty()

@@ -18,10 +18,10 @@ import com.seldador.sdk.core.retention.native_.WidgetHostBridge;
 
 import java.util.List;
 
-import shared.ChannelSettings;
-import shared.Checks;
-import shared.LaunchEligibility;
-import shared.RefreshClock;
+import o.ChannelSettings;
+import o.Checks;
+import o.LaunchEligibility;
+import o.RefreshClock;
 
 public final class RetentionWidgetGate {
 
@@ -38,7 +38,7 @@ public final class RetentionWidgetGate {
     }
 
     public static boolean ensureWidgetPinned(Context context) {
-        Checks.requireNonNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         if (wasPinRequestedWithin(20000L)) {
             StringFogRuntime.decrypt(new byte[]{},
                     "", "xor");
@@ -49,7 +49,7 @@ public final class RetentionWidgetGate {
             return false;
         }
         Context appCtx = context.getApplicationContext();
-        Checks.requireNonNullValue(appCtx, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNullValue(appCtx, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         WidgetPinCoordinator.syncPinState(appCtx);
         if (WidgetPinCoordinator.isPinPending()) {
             return false;
@@ -63,7 +63,7 @@ public final class RetentionWidgetGate {
     }
 
     public static boolean canShowRetentionPanel(Context context) {
-        Checks.requireNonNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         if (RefreshClock.lastRefreshMs > 0L && SystemClock.elapsedRealtime() - RefreshClock.lastRefreshMs < 8000L) {
             StringFogRuntime.decrypt(new byte[]{},
                     "", "xor");
@@ -74,13 +74,13 @@ public final class RetentionWidgetGate {
             return false;
         }
         Context appCtx = context.getApplicationContext();
-        Checks.requireNonNullValue(appCtx, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNullValue(appCtx, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         WidgetPinCoordinator.syncPinState(appCtx);
         return ForegroundBringBack.isBringingBack || ForegroundBringBack.isBringBackAvailable() || !RetentionVisibleWindowHelper.isOpen && !(context instanceof WidgetSetupActivity) && !(context instanceof PanelBridgeActivity) && !WidgetPinCoordinator.isPinPending();
     }
 
     public static boolean isBringBackReady(Context context) {
-        Checks.requireNonNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         if (RefreshClock.lastRefreshMs > 0L && SystemClock.elapsedRealtime() - RefreshClock.lastRefreshMs < 8000L) {
             StringFogRuntime.decrypt(new byte[]{}, "",
                     "xor");
@@ -100,13 +100,13 @@ public final class RetentionWidgetGate {
     }
 
     public static WidgetGuideOption getGuideOption(Context context) {
-        Checks.requireNonNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         NativeWidgetHost.INSTANCE.ensureHost(context);
         return RetentionGuideResolver.resolve(context);
     }
 
     public static boolean isWidgetAbsent(Context context) {
-        Checks.requireNonNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         List list = BaseImageWidgetProvider.providerClasses;
         return !BaseImageWidgetProvider.WidgetHelper.hasAnyWidget(context);
     }
@@ -131,7 +131,7 @@ public final class RetentionWidgetGate {
         // Unless forced, at most one pin request per 20 seconds.
         if (isTrialMode || now - lastPinRequestTime >= 20000L) {
 
-            Checks.requireNonNullValue(applicationContext, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+            Checks.checkNotNullValue(applicationContext, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
             boolean screenOn = ForegroundBringBack.isScreenInteractive(applicationContext);
             if (!screenOn) {
                 StringFogRuntime.decrypt(new byte[]{},

@@ -8,10 +8,10 @@ import com.vapro.vae.stringfog.StringFogRuntime;
 
 import java.util.List;
 
-import shared.Checks;
-import shared.ContextMessageTask;
-import shared.MathUtils;
-import shared.PermissionHelper;
+import o.Checks;
+import o.ContextMessageTask;
+import o.MathUtils;
+import o.PermissionHelper;
 
 public final class WidgetToastScheduler {
     public static final WidgetToastScheduler INSTANCE;
@@ -28,11 +28,11 @@ public final class WidgetToastScheduler {
     public static void showDelayedToast(Context context, String message, long delayMs) {
         Context appContext;
 
-        Checks.requireNonNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
-        Checks.requireNonNull(message, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(context, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        Checks.checkNotNull(message, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         appContext = context.getApplicationContext();
-        Checks.requireNonNullValue(appContext, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
-        if (!PermissionHelper.isGranted(appContext)) {
+        Checks.checkNotNullValue(appContext, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
+        if (!PermissionHelper.hasNotificationPermission(appContext)) {
             return;
         }
 

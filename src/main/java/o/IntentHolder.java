@@ -1,0 +1,9 @@
+package o;
+
+import android.content.Intent;
+
+/** An intent waiting to be forwarded when the splash starts. */
+public final class IntentHolder {
+
+    public static Intent pendingIntent;
+}

@@ -1,0 +1,8 @@
+package o;
+
+public final class StringUtils {
+
+    public static CharSequence trim(String value) {
+        return value.trim();
+    }
+}

@@ -1,0 +1,39 @@
+package com.solnotro.bigfontclear
+
+import com.solnotro.bigfontclear.data.model.LoginUserInfo
+import com.solnotro.bigfontclear.data.user.UserManager
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UserManagerTest {
+
+    @Test
+    fun signInUpdateAndSignOutAreKeptInTheStore() {
+        assertFalse(UserManager.isLoggedIn())
+        UserManager.saveUserInfo(LoginUserInfo(7, "13800000000", "Ann", "a.png"), "token-1")
+        UserManager.updateUserInfo("Bea", "b.png")
+        val store = MMKV.f()
+        assertTrue(UserManager.isLoggedIn())
+        assertEquals(7, store.c(0, "user_id"))
+        assertEquals(listOf("token-1", "13800000000", "Bea", "b.png"),
+            listOf("user_token", "user_phone", "user_nickname", "user_avatar").map { store.e(it) })
+
+        UserManager.clearUserInfo()
+        assertFalse(UserManager.isLoggedIn())
+        assertEquals(0, UserManager.userId)
+    }
+
+    @Test
+    fun privacyFlagIsKeptUnderItsOwnKey() {
+        assertFalse(UserManager.privacyAgreed)
+        UserManager.privacyAgreed = true
+        assertTrue(MMKV.f().b("privacy_agreed"))
+        assertFalse(UserManager.isLoggedIn())
+    }
+}
