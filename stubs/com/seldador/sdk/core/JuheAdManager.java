@@ -39,7 +39,7 @@ public final class JuheAdManager {
     }
 
     public void loadSplash(Activity activity, JuheAdConfig config, SplashListener listener) {
-        if (config.splashSlotId != null && !config.splashSlotId.isEmpty()) {
+        if (hasSplashSlot(config)) {
             listener.onLoaded();
         } else {
             listener.onFailed("no splash slot");
@@ -52,6 +52,10 @@ public final class JuheAdManager {
 
     public static boolean isSplashAllowed() {
         JuheAdConfig config = INSTANCE.get().config;
-        return config != null && config.splashSlotId != null;
+        return config != null && hasSplashSlot(config);
+    }
+
+    private static boolean hasSplashSlot(JuheAdConfig config) {
+        return config.splashSlotId != null && !config.splashSlotId.isEmpty();
     }
 }
