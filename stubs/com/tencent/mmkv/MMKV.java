@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for the MMKV key-value store (the real library needs Android's native code, which does not
- * load here). It keeps the values in SharedPreferences, under the short names that the app calls.
+ * load here). It keeps the values in SharedPreferences.
  */
 public final class MMKV {
 
@@ -16,48 +16,39 @@ public final class MMKV {
         this.prefs = prefs;
     }
 
-    /** initialize */
-    public static void j(Context context) {
+    public static void initialize(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    /** defaultMMKV */
-    public static MMKV f() {
+    public static MMKV defaultMMKV() {
         return new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
-    /** decodeString */
-    public String e(String key) {
+    public String decodeString(String key) {
         return prefs.getString(key, null);
     }
 
-    /** encode(String, String) */
-    public boolean h(String key, String value) {
+    public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 
-    /** removeValueForKey */
-    public void m(String key) {
+    public void removeValueForKey(String key) {
         prefs.edit().remove(key).commit();
     }
 
-    /** decodeInt */
-    public int c(int defaultValue, String key) {
+    public int decodeInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
     }
 
-    /** encode(String, int) */
-    public boolean g(int value, String key) {
+    public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
 
-    /** decodeBool */
-    public boolean b(String key) {
+    public boolean decodeBool(String key) {
         return prefs.getBoolean(key, false);
     }
 
-    /** encode(String, boolean) */
-    public boolean i(boolean value, String key) {
+    public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 }

@@ -18,11 +18,11 @@ class UserManagerTest {
         assertFalse(UserManager.isLoggedIn())
         UserManager.saveUserInfo(LoginUserInfo(7, "13800000000", "Ann", "a.png"), "token-1")
         UserManager.updateUserInfo("Bea", "b.png")
-        val store = MMKV.f()
+        val store = MMKV.defaultMMKV()
         assertTrue(UserManager.isLoggedIn())
-        assertEquals(7, store.c(0, "user_id"))
+        assertEquals(7, store.decodeInt("user_id", 0))
         assertEquals(listOf("token-1", "13800000000", "Bea", "b.png"),
-            listOf("user_token", "user_phone", "user_nickname", "user_avatar").map { store.e(it) })
+            listOf("user_token", "user_phone", "user_nickname", "user_avatar").map { store.decodeString(it) })
 
         UserManager.clearUserInfo()
         assertFalse(UserManager.isLoggedIn())
@@ -33,7 +33,7 @@ class UserManagerTest {
     fun privacyFlagIsKeptUnderItsOwnKey() {
         assertFalse(UserManager.privacyAgreed)
         UserManager.privacyAgreed = true
-        assertTrue(MMKV.f().b("privacy_agreed"))
+        assertTrue(MMKV.defaultMMKV().decodeBool("privacy_agreed"))
         assertFalse(UserManager.isLoggedIn())
     }
 }

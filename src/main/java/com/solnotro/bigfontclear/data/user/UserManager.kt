@@ -19,39 +19,39 @@ object UserManager {
     private const val KEY_PRIVACY_AGREED = "privacy_agreed"
 
     fun init(context: Context) {
-        MMKV.j(context)
-        mmkv = MMKV.f()
+        MMKV.initialize(context)
+        mmkv = MMKV.defaultMMKV()
     }
 
     /** Token，为 null 时删除 */
     var token: String?
-        get() = mmkv.e(KEY_TOKEN)
-        set(value) { if (value != null) mmkv.h(KEY_TOKEN, value) else mmkv.m(KEY_TOKEN) }
+        get() = mmkv.decodeString(KEY_TOKEN)
+        set(value) { if (value != null) mmkv.encode(KEY_TOKEN, value) else mmkv.removeValueForKey(KEY_TOKEN) }
 
     /** userId */
     var userId: Int
-        get() = mmkv.c(0, KEY_USER_ID)
-        set(value) { mmkv.g(value, KEY_USER_ID) }
+        get() = mmkv.decodeInt(KEY_USER_ID, 0)
+        set(value) { mmkv.encode(KEY_USER_ID, value) }
 
     /** 手机号 */
     var phone: String?
-        get() = mmkv.e(KEY_PHONE)
-        set(value) { mmkv.h(KEY_PHONE, value ?: "") }
+        get() = mmkv.decodeString(KEY_PHONE)
+        set(value) { mmkv.encode(KEY_PHONE, value ?: "") }
 
     /** 昵称 */
     var nickname: String?
-        get() = mmkv.e(KEY_NICKNAME)
-        set(value) { mmkv.h(KEY_NICKNAME, value ?: "") }
+        get() = mmkv.decodeString(KEY_NICKNAME)
+        set(value) { mmkv.encode(KEY_NICKNAME, value ?: "") }
 
     /** 头像URL */
     var avatar: String?
-        get() = mmkv.e(KEY_AVATAR)
-        set(value) { mmkv.h(KEY_AVATAR, value ?: "") }
+        get() = mmkv.decodeString(KEY_AVATAR)
+        set(value) { mmkv.encode(KEY_AVATAR, value ?: "") }
 
     /** 是否已同意隐私协议 */
     var privacyAgreed: Boolean
-        get() = mmkv.b(KEY_PRIVACY_AGREED)
-        set(value) { mmkv.i(value, KEY_PRIVACY_AGREED) }
+        get() = mmkv.decodeBool(KEY_PRIVACY_AGREED)
+        set(value) { mmkv.encode(KEY_PRIVACY_AGREED, value) }
 
     /** 是否已登录（token 非空） */
     fun isLoggedIn(): Boolean = !token.isNullOrEmpty()
