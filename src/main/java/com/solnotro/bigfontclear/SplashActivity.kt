@@ -5,8 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.seldador.sdk.core.splash.SplashAdController
 import com.solnotro.bigfontclear.data.user.UserManager
-import o.Uy
-import o.xv
 
 /**
  * 启动页：隐私确认后交给 SplashAdController
@@ -20,10 +18,10 @@ class SplashActivity : AppCompatActivity() {
         SplashAdController.LaunchIntentHelper.attachLaunchSource(this, intent)
         controller = SplashAdController(
             this,
-            xv { onSplashStart(); Uy.INSTANCE },
-            xv { UserManager.privacyAgreed = true; Uy.INSTANCE },
-            xv { SplashAdController.LaunchIntentHelper.startHome(this); finish(); Uy.INSTANCE },
-            xv { Uy.INSTANCE }
+            { onSplashStart() },
+            { UserManager.privacyAgreed = true },
+            { SplashAdController.LaunchIntentHelper.startHome(this); finish() },
+            {}
         )
         SplashAdController.onCreate(controller)
     }

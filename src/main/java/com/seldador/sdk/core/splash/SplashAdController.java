@@ -31,6 +31,7 @@ import com.seldador.sdk.core.retention.RetentionGuideResolver;
 import com.seldador.sdk.core.retention.widget.RetentionWidgetGate;
 import com.seldador.sdk.core.retention.widget.WidgetGuideOption;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import o.ChannelApi;
@@ -44,8 +45,6 @@ import o.PermissionHelper;
 import o.ResultCallback;
 import o.SplashTask;
 import o.StringUtils;
-import o.Uy;
-import o.xv;
 
 /**
  * 冷启动时的开屏广告与首次权限引导协调器。
@@ -56,10 +55,10 @@ public final class SplashAdController {
 
     public final AppCompatActivity activity;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final Function0<Uy> onSplashStart;
-    public final Function0<Uy> onPrivacyAccepted;
-    public final Function0<Uy> onFallback;
-    public final Function0<Uy> onSplashFinished;
+    public final Function0<Unit> onSplashStart;
+    public final Function0<Unit> onPrivacyAccepted;
+    public final Function0<Unit> onFallback;
+    public final Function0<Unit> onSplashFinished;
     public final ActivityResultLauncher<String> permissionLauncher;
     public boolean launched;
     public boolean privacyAccepted;
@@ -80,10 +79,10 @@ public final class SplashAdController {
 
     public SplashAdController(
         final AppCompatActivity activity,
-        final xv onSplashStart,
-        final xv onPrivacyAccepted,
-        final xv onFallback,
-        final xv onSplashFinished
+        final Function0<Unit> onSplashStart,
+        final Function0<Unit> onPrivacyAccepted,
+        final Function0<Unit> onFallback,
+        final Function0<Unit> onSplashFinished
     ) {
         Checks.checkNotNull(activity, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
         StringFogRuntime.decrypt(new byte[]{}, "", "xor");
@@ -91,10 +90,10 @@ public final class SplashAdController {
         StringFogRuntime.decrypt(new byte[]{}, "", "xor");
         StringFogRuntime.decrypt(new byte[]{}, "", "xor");
         this.activity = activity;
-        this.onSplashStart = (Function0<Uy>) onSplashStart;
-        this.onPrivacyAccepted = (Function0<Uy>) onPrivacyAccepted;
-        this.onFallback = (Function0<Uy>) onFallback;
-        this.onSplashFinished = (Function0<Uy>) onSplashFinished;
+        this.onSplashStart = onSplashStart;
+        this.onPrivacyAccepted = onPrivacyAccepted;
+        this.onFallback = onFallback;
+        this.onSplashFinished = onSplashFinished;
         ActivityResultLauncher<String> launcher = activity.registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
             new ResultCallback(this, 15)
