@@ -227,7 +227,7 @@ public final class SplashAdController {
                     throw new IllegalStateException("\u8bf7\u5148\u5728 Application \u4e2d\u8c03\u7528 JuheAdManager.getInstance().install()");
                 }
 
-                mgr.get().loadSplash(act, config, new JuheAdSplashCoordinator$beginAdFlowAfterPrivacy$1(this));
+                mgr.get().loadSplash(act, config, new SplashAdListener(this));
                 return;
             }
             final String stuckTag = StringFogRuntime.decrypt(new byte[]{}, "", "xor");
