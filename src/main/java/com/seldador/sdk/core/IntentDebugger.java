@@ -2,7 +2,7 @@ package com.seldador.sdk.core;
 
 import android.content.Intent;
 
-import o.Logger;
+import shared.Logger;
 
 /** Logs an intent and its extras. */
 public final class IntentDebugger {

@@ -4,7 +4,7 @@ import com.seldador.sdk.core.retention.RetentionCoordinator
 import com.seldador.sdk.core.retention.RetentionVisibleWindowHelper
 import com.seldador.sdk.core.retention.native_.WidgetHostBridge
 import com.seldador.sdk.core.retention.widget.RetentionWidgetGate
-import o.RefreshClock
+import shared.RefreshClock
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 

@@ -34,17 +34,17 @@ import com.seldador.sdk.core.retention.widget.WidgetGuideOption;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o.ChannelApi;
-import o.ChannelSettings;
-import o.Checks;
-import o.IntentHolder;
-import o.LaunchEligibility;
-import o.Logger;
-import o.NotificationChannelCompatApi;
-import o.PermissionHelper;
-import o.ResultCallback;
-import o.SplashTask;
-import o.StringUtils;
+import shared.ChannelApi;
+import shared.ChannelSettings;
+import shared.Checks;
+import shared.IntentHolder;
+import shared.LaunchEligibility;
+import shared.Logger;
+import shared.NotificationChannelCompatApi;
+import shared.PermissionHelper;
+import shared.ResultCallback;
+import shared.SplashTask;
+import shared.StringUtils;
 
 /**
  * 冷启动时的开屏广告与首次权限引导协调器。

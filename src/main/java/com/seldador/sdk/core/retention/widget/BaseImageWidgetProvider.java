@@ -12,7 +12,7 @@ import com.solnotro.bigfontclear.R;
 import java.util.Collections;
 import java.util.List;
 
-import o.RefreshClock;
+import shared.RefreshClock;
 
 /** The app's home-screen widget: one image. */
 public class BaseImageWidgetProvider extends AppWidgetProvider {

@@ -18,10 +18,10 @@ import com.seldador.sdk.core.retention.native_.WidgetHostBridge;
 
 import java.util.List;
 
-import o.ChannelSettings;
-import o.Checks;
-import o.LaunchEligibility;
-import o.RefreshClock;
+import shared.ChannelSettings;
+import shared.Checks;
+import shared.LaunchEligibility;
+import shared.RefreshClock;
 
 public final class RetentionWidgetGate {
 

@@ -8,10 +8,10 @@ import com.vapro.vae.stringfog.StringFogRuntime;
 
 import java.util.List;
 
-import o.Checks;
-import o.ContextMessageTask;
-import o.MathUtils;
-import o.PermissionHelper;
+import shared.Checks;
+import shared.ContextMessageTask;
+import shared.MathUtils;
+import shared.PermissionHelper;
 
 public final class WidgetToastScheduler {
     public static final WidgetToastScheduler INSTANCE;

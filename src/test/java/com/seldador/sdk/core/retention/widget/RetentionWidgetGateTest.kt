@@ -9,7 +9,7 @@ import com.seldador.sdk.core.retention.RetentionCoordinator
 import com.seldador.sdk.core.retention.RetentionVisibleWindowHelper
 import com.seldador.sdk.core.retention.display.PanelBridgeActivity
 import com.seldador.sdk.core.retention.native_.WidgetHostBridge
-import o.PermissionHelper
+import shared.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

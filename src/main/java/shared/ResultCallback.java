@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 import androidx.activity.result.ActivityResultCallback;
 

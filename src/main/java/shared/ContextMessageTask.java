@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 import android.content.Context;
 import android.widget.Toast;

@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 /** When the home-screen widget was last updated (elapsed realtime, ms). */
 public final class RefreshClock {

@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 public final class StringUtils {
 

@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

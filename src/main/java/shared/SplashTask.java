@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 import com.seldador.sdk.core.splash.SplashAdController;
 

@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

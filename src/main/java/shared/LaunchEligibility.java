@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 import android.os.Build;
 

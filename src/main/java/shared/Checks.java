@@ -1,4 +1,4 @@
-package o;
+package shared;
 
 /** Null and equality checks. */
 public final class Checks {
