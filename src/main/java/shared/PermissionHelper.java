@@ -7,8 +7,6 @@ import com.vapro.vae.stringfog.StringFogRuntime;
 
 public final class PermissionHelper {
 
-    public static final PermissionHelper INSTANCE = new PermissionHelper();
-
     /** The SDK's own preferences. */
     public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences("seldador_sdk", Context.MODE_PRIVATE);

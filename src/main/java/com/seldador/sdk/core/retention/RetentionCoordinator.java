@@ -5,8 +5,6 @@ import android.app.Activity;
 /** Whether the user has given consent, restored from and recorded in {@link RetentionPrefs}. */
 public final class RetentionCoordinator {
 
-    public static final RetentionCoordinator INSTANCE = new RetentionCoordinator();
-
     public static volatile boolean consentGiven;
 
     public static void prepareRetention(Activity activity) {

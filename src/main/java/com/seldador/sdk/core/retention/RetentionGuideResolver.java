@@ -7,8 +7,6 @@ import com.seldador.sdk.core.retention.widget.WidgetGuideOption;
 /** The widget guide option saved after a pin request, or the default one. */
 public final class RetentionGuideResolver {
 
-    public static final RetentionGuideResolver INSTANCE = new RetentionGuideResolver();
-
     public static WidgetGuideOption resolve(Context context) {
         String saved = RetentionPrefs.getGuide(context);
         for (WidgetGuideOption option : WidgetGuideOption.values()) {

@@ -2,12 +2,10 @@ package com.seldador.sdk.core.retention;
 
 import android.content.Context;
 
-import o.PermissionHelper;
+import shared.PermissionHelper;
 
 /** The retention state kept in the SDK's preferences. */
 public final class RetentionPrefs {
-
-    public static final RetentionPrefs INSTANCE = new RetentionPrefs();
 
     static final String KEY_PRIVACY_ACCEPTED = "retention_privacy_accepted";
     static final String KEY_CHANNEL_CREATED = "retention_channel_created";

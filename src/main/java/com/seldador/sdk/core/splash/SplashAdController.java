@@ -106,9 +106,7 @@ public final class SplashAdController {
      * 准备留存逻辑；符合条件时请求固定桌面小组件，然后登记超时任务。
      */
     public static final void onCreate(final SplashAdController self) {
-        final RetentionCoordinator coordinator = RetentionCoordinator.INSTANCE;
         final AppCompatActivity act = self.activity;
-        coordinator.getClass();
         RetentionCoordinator.prepareRetention(act);
         self.adPending = true;
 
@@ -122,9 +120,7 @@ public final class SplashAdController {
             Checks.checkNotNull(fwdMsg, "msg");
         } else if (LaunchEligibility.isEligible()) {
             self.widgetPrompted = true;
-            final RetentionWidgetGate gate = RetentionWidgetGate.INSTANCE;
             final AppCompatActivity widgetAct = self.activity;
-            gate.getClass();
             Checks.checkNotNull(widgetAct, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
 
             if (RetentionWidgetGate.pinRequestActive) {
@@ -133,8 +129,6 @@ public final class SplashAdController {
             } else {
                 RetentionWidgetGate.pinRequestActive = true;
 
-                final RetentionGuideResolver resolver = RetentionGuideResolver.INSTANCE;
-                resolver.getClass();
                 final WidgetGuideOption option = RetentionWidgetGate.guideOptionFor(RetentionGuideResolver.resolve(widgetAct).providerClass);
 
                 final Class targetClass = option.providerClass;
@@ -143,7 +137,6 @@ public final class SplashAdController {
                 requested = RetentionWidgetGate.requestPinWidget(widgetAct, targetClass, false);
 
                 if (requested) {
-                    resolver.getClass();
                     RetentionGuideResolver.saveGuide(widgetAct, option);
                 }
             }
@@ -194,13 +187,9 @@ public final class SplashAdController {
         Checks.checkNotNull(consentTag, "tag");
         Checks.checkNotNull(consentMsg, "msg");
 
-        final RetentionCoordinator coordinator = RetentionCoordinator.INSTANCE;
-        coordinator.getClass();
         RetentionCoordinator.consentGiven = true;
 
-        final RetentionPrefs prefs = RetentionPrefs.INSTANCE;
         final AppCompatActivity prefsAct = activity;
-        prefs.getClass();
         RetentionPrefs.recordPrivacyAccepted(prefsAct);
 
         final String recordTag = StringFogRuntime.decrypt(new byte[]{}, "", "xor");
@@ -208,10 +197,7 @@ public final class SplashAdController {
         Checks.checkNotNull(recordTag, "tag");
         Checks.checkNotNull(recordMsg, "msg");
 
-        final PermissionHelper helper = PermissionHelper.INSTANCE;
         final AppCompatActivity act = activity;
-
-        helper.getClass();
 
         if (!PermissionHelper.hasNotificationPermission(act)) {
             final String skipTag = StringFogRuntime.decrypt(new byte[]{}, "", "xor");
@@ -259,8 +245,6 @@ public final class SplashAdController {
         final JuheAdManager.Core mgr = JuheAdManager.INSTANCE;
         mgr.get();
         if (JuheAdManager.isSplashAllowed()) {
-            final RetentionCoordinator coordinator = RetentionCoordinator.INSTANCE;
-            coordinator.getClass();
             RetentionCoordinator.onAdShown(host);
         }
 
@@ -281,9 +265,6 @@ public final class SplashAdController {
     public final void savePrivacyAndStart() {
         Activity local = activity;
         if (local.isFinishing()) return;
-
-        PermissionHelper helper = PermissionHelper.INSTANCE;
-        helper.getClass();
 
         StringFogRuntime.decrypt(new byte[]{}, "", "xor");
         PermissionHelper.getPrefs(local)
@@ -308,10 +289,7 @@ public final class SplashAdController {
      * 处理通知权限：Android 13 及以上请求运行时权限，较低版本在未开启时发送一条静默通知。
      */
     public final void postKeepAliveNotification() {
-        PermissionHelper helper = PermissionHelper.INSTANCE;
         AppCompatActivity activity = this.activity;
-
-        helper.getClass();
 
         boolean hasPermission = PermissionHelper.hasNotificationPermission(activity);
         if (!hasPermission) {
@@ -373,10 +351,7 @@ public final class SplashAdController {
 
         boolean sent = false;
 
-        final RetentionPrefs prefs = RetentionPrefs.INSTANCE;
         final AppCompatActivity client = activity;
-
-        prefs.getClass();
 
         Checks.checkNotNull(client, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
 
@@ -522,9 +497,6 @@ public final class SplashAdController {
             intent = intent.addFlags(604110848);
             Checks.checkNotNullValue(intent, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
 
-            AttributedAdCoordinator coordinator = AttributedAdCoordinator.INSTANCE;
-
-            coordinator.getClass();
             AttributedAdCoordinator.preloadAd();
 
             ActivityLauncher.launch(activity, intent);
