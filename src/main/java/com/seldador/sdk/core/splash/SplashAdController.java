@@ -490,11 +490,12 @@ public final class SplashAdController {
 
             Intent intent = new Intent(activity, AttributedHomeActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("juhe_ad_launch_source", source);
 
             // 再加上 FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent = intent.addFlags(604110848);
+            intent = intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             Checks.checkNotNullValue(intent, StringFogRuntime.decrypt(new byte[]{}, "", "xor"));
 
             AttributedAdCoordinator.preloadAd();
